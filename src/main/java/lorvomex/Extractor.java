@@ -63,13 +63,16 @@ public class Extractor {
 				break;
 			case ODT:
 				ZipFile odtFile = new ZipFile(mainFile);
-				InputStreamReader contentReader = new InputStreamReader(odtFile.getInputStream(odtFile.getEntry("content.xml")));
-				InputStreamReader metaReader = new InputStreamReader(odtFile.getInputStream(odtFile.getEntry("meta.xml")));
-				
-				// For odt, all content.xml lines are queued before any meta.xml lines.
-				this.ReadAndAdd(contentReader);
-				this.ReadAndAdd(metaReader);
-				odtFile.close();
+				try {
+					InputStreamReader contentReader = new InputStreamReader(odtFile.getInputStream(odtFile.getEntry("content.xml")));
+					InputStreamReader metaReader = new InputStreamReader(odtFile.getInputStream(odtFile.getEntry("meta.xml")));
+					
+					// For odt, all content.xml lines are queued before any meta.xml lines.
+					this.ReadAndAdd(contentReader);
+					this.ReadAndAdd(metaReader);
+				} finally {
+					odtFile.close();
+				}
 				break;
 		}		
 	}

@@ -16,9 +16,9 @@ public class Finder {
 	 * "(dot)", "[punkt]", "[dot]" and "." without a capture group. It also makes this part of the regex optional.
 	 */
 	public String RegExToFindEmail = 
-			"([A-Za-z0-9\\.]{3,}) {0,3}"+ //username
+			"([A-Za-z0-9\\._+-]{3,}) {0,3}"+ //username
 			"(?:(?:\\(|\\[)(?:at|aet)(?:\\)|\\])|@) {0,3}"+ //"@"
-			"([A-Za-z0-9]+)+ {0,3}"+ //domain
+			"([A-Za-z0-9]+(?:\\.[A-Za-z0-9]+(?=\\.))*) {0,3}"+ //domain with any subdomains
 			"(?:(?:\\(|\\[)(?:punkt|dot)(?:\\)|\\])|\\.)? {0,3}"+ //"."
 			"([A-Za-z0-9]{2,10})"; //top-level domain
 	

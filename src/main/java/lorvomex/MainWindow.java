@@ -180,13 +180,13 @@ public class MainWindow {
 				try {
 					Extractor.EXT_TYPE type = null;
 					
-					// The type comes only from the name suffix, and the match is case-sensitive,
-					// so "x.TXT" is rejected here.
-					if(Store.selectedFile.getName().endsWith(".html"))
+					// The type comes only from the name suffix, matched in any case, as the
+					// chooser's filter does.
+					if(Store.selectedFile.getName().toLowerCase().endsWith(".html"))
 						type = Extractor.EXT_TYPE.HTML;
-					else if(Store.selectedFile.getName().endsWith(".txt"))
+					else if(Store.selectedFile.getName().toLowerCase().endsWith(".txt"))
 						type = Extractor.EXT_TYPE.TXT;
-					else if(Store.selectedFile.getName().endsWith(".odt"))
+					else if(Store.selectedFile.getName().toLowerCase().endsWith(".odt"))
 						type = Extractor.EXT_TYPE.ODT;
 					else
 						throw new RuntimeException("The file extension could not be used to determine which file type it is.");
