@@ -47,7 +47,7 @@ public class Finder {
 	/**
 	 * Returns an iterator for the emails variable
 	 */
-	public Iterator<String> getEmailInterator() {
+	public Iterator<String> getEmailIterator() {
 		return emails.iterator();
 	}
 }

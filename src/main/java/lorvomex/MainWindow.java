@@ -243,7 +243,7 @@ public class MainWindow {
 					Store.finder = new Finder(Store.extractor);
 					Store.finder.find();
 					
-					Iterator<String> emailIterator = Store.finder.getEmailInterator();
+					Iterator<String> emailIterator = Store.finder.getEmailIterator();
 					while(emailIterator.hasNext())
 						EmailsTextArea.append(emailIterator.next()+"\n");
 					

@@ -26,7 +26,7 @@ public class FinderTest {
 		Finder finder = new Finder(ext);
 		finder.find();
 		List<String> found = new ArrayList<String>();
-		finder.getEmailInterator().forEachRemaining(found::add);
+		finder.getEmailIterator().forEachRemaining(found::add);
 		assertEquals(List.of("alice@example.com", "bob@host.org", "carol@mail.de", "dave@web.net",
 				"first_last@mail.example.com", "x-y+z@host.org"), found);
 	}
