@@ -14,9 +14,9 @@ public class Misc {
 	 */
 	public static void ExceptionHandler(Exception e, Component parentComp) {
 		StringWriter ErrDetails = new StringWriter();
-		PrintWriter ex = new PrintWriter(ErrDetails);
-		e.printStackTrace(ex);
-		ex.close();
+		PrintWriter ErrWriter = new PrintWriter(ErrDetails);
+		e.printStackTrace(ErrWriter);
+		ErrWriter.close();
 		
 		try {
 			ErrDetails.close();
